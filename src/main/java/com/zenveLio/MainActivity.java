@@ -250,6 +250,7 @@ public class MainActivity extends Activity {
 				VisibilityCheck(View.VISIBLE);
 				// Opening or closing the timer always resets the shot count to single, so a timer
 				// shot is never a burst.
+				flage = false;
 				if (TimeButton.getTag().equals(0)) {
 					TimeButton.setTag(1);
 					VisibilityCheck(View.VISIBLE);
@@ -515,7 +516,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Create a File for saving an image
 	 */
-	private static File getOutputMediaFile() {
+	static File getOutputMediaFile() {
 
 		// To be safe, you should check that the SDCard is mounted
 		// using Environment.getExternalStorageState() before doing this.
