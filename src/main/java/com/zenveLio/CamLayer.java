@@ -73,8 +73,11 @@ public class CamLayer extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				try {
 					FileOutputStream fos = new FileOutputStream(pictureFile);
-					fos.write(data);
-					fos.close();
+					try {
+						fos.write(data);
+					} finally {
+						fos.close();
+					}
 				} catch (IOException e) {
 					Log.e("CamLayer", "picture not saved", e);
 					return;

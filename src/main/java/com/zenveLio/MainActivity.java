@@ -306,26 +306,16 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 
 				if (flage) {
-					// Each pass takes one picture on the current camera. After the fifth, the
-					// camera is released and a fresh CamLayer replaces the preview. All views are
-					// removed and added again so the new preview sits beneath the controls.
-					for (i = 1; i <= 5; i++) {
-						mcamera = mPreview.getCamera();
-						mPreview.setcameraparam(flash);
-						getimage(mcamera);
-						if (i == 5) {
-							mPreview.releasecam();
-							mPreview = null;
-
-							mPreview = new CamLayer(MainActivity.this);
-							Toast.makeText(getApplicationContext(),
-									"Images saved in CameraPro", 1000).show();
-							preview.removeAllViews();
-							AddViews();
-						}
-					}
+					// Takes the first of five pictures on the current camera. getimage's callback
+					// takes each next one once the last is saved.
+					i = 1;
+					mcamera = mPreview.getCamera();
+					mPreview.setcameraparam(flash);
+					getimage(mcamera);
 
 					flage = false;
+					NumberOfImage.setBackgroundResource(R.drawable.one_rotate);
+					NumberOfImage.setTag(0);
 				} else {
 
 					mPreview.setcameraparam(flash);
@@ -467,8 +457,10 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Starts the preview and takes one picture. The JPEG bytes are written asynchronously in the
-	 * callback to a new timestamped file. Write failures are swallowed.
+	 * Starts the preview and takes burst picture i. The callback writes the JPEG bytes to a new
+	 * timestamped file, then takes the next picture. After the fifth, the camera is released and
+	 * a fresh CamLayer replaces the preview. All views are removed and added again so the new
+	 * preview sits beneath the controls. A picture that can't be saved ends the burst.
 	 */
 	public void getimage(Camera mcamera) {
 		Camera.PictureCallback mPicture = new Camera.PictureCallback() {
@@ -483,33 +475,37 @@ public class MainActivity extends Activity {
 				} else {
 					try {
 						FileOutputStream fos = new FileOutputStream(pictureFile);
-						fos.write(data);
-						fos.close();
+						try {
+							fos.write(data);
+						} finally {
+							fos.close();
+						}
 
 					} catch (FileNotFoundException e) {
-
+						Log.e("CameraPro", "picture not saved", e);
+						return;
 					} catch (Exception e) {
+						Log.e("CameraPro", "picture not saved", e);
+						return;
 					}
+				}
+				if (i < 5) {
+					i++;
+					getimage(camera);
+				} else {
+					mPreview.releasecam();
+					mPreview = null;
+
+					mPreview = new CamLayer(MainActivity.this);
+					Toast.makeText(getApplicationContext(),
+							"Images saved in CameraPro", Toast.LENGTH_SHORT).show();
+					preview.removeAllViews();
+					AddViews();
 				}
 			}
 		};
 		mcamera.startPreview();
 		mcamera.takePicture(null, null, mPicture);
-
-		// This sleep runs on the UI thread, so it blocks the UI for 4 seconds after each shot.
-		runOnUiThread(new Runnable() {
-
-			@Override
-			public void run() {
-
-				try {
-					Thread.sleep(4000);
-				} catch (InterruptedException e) {
-
-					e.printStackTrace();
-				}
-			}
-		});
 
 	}
 
@@ -539,9 +535,12 @@ public class MainActivity extends Activity {
 
 		// Create a media file name
 		long timeStamp = System.currentTimeMillis();
+		while (new File(mediaStorageDir, timeStamp + ".jpg").exists()) {
+			timeStamp++;
+		}
 		File mediaFile;
-		// The file name is the epoch milliseconds, such as 1700000000000.jpg. Two shots in the
-		// same millisecond would share a file.
+		// The file name is the epoch milliseconds, such as 1700000000000.jpg. A shot in a
+		// millisecond that already has a file takes the next free one.
 		mediaFile = new File(String.format(mediaStorageDir + File.separator
 				+ "%d.jpg", timeStamp));
 
@@ -745,7 +744,7 @@ public class MainActivity extends Activity {
 			VisibilityCheck(View.GONE);
 			// Integer division, so 2000 shows "2 second".
 			Toast.makeText(getApplicationContext(), GlobalTime / 1000 + " "
-					+ "second", 1000).show();
+					+ "second", Toast.LENGTH_SHORT).show();
 
 		}
 

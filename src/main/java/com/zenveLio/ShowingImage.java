@@ -48,7 +48,7 @@ public class ShowingImage extends Activity {
 			myImage.setImageBitmap(resizedBitmap);
 
 		} else {
-			Toast.makeText(getApplicationContext(), "file not exist", 1000)
+			Toast.makeText(getApplicationContext(), "file not exist", Toast.LENGTH_SHORT)
 					.show();
 		}
 

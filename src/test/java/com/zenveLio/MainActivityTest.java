@@ -85,8 +85,11 @@ public class MainActivityTest {
 				shadowOf(activity.findViewById(3).getBackground()).getCreatedFromResId());
 		Camera before = camera();
 
+		long start = System.nanoTime();
 		click(2);
 
+		// each shot follows the last one's picture, with no wait that holds the UI thread
+		assertTrue(System.nanoTime() - start < 4_000_000_000L);
 		assertEquals(5, pictures().length);
 		assertEquals("Images saved in CameraPro", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
