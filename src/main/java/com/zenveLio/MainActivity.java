@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -481,9 +480,6 @@ public class MainActivity extends Activity {
 							fos.close();
 						}
 
-					} catch (FileNotFoundException e) {
-						Log.e("CameraPro", "picture not saved", e);
-						return;
 					} catch (Exception e) {
 						Log.e("CameraPro", "picture not saved", e);
 						return;
