@@ -45,9 +45,10 @@ public class MainActivity extends Activity {
 	// widgets
 	private Camera mcamera;
 	/**
-	 * i is the burst loop counter and is a field, so a nested handler sees the shared value.
+	 * burstShot is the burst loop counter and is a field, so a nested handler sees the shared
+	 * value.
 	 */
-	private int i, count;
+	private int burstShot, count;
 
 	private RelativeLayout preview;
 	private ImageView Capture_Image, NumberOfImage, CameraFrontOrBackButton,
@@ -72,7 +73,7 @@ public class MainActivity extends Activity {
 	/**
 	 * True when burst mode (five shots) is selected. The next capture clears it again.
 	 */
-	private boolean flage = false;
+	private boolean burstMode = false;
 
 	/**
 	 * Timer delay in milliseconds. The time_* buttons set it to 2000, 5000 or 15000 before
@@ -121,7 +122,7 @@ public class MainActivity extends Activity {
 		time_two = new TextView(this);
 		time_three = new TextView(this);
 
-		VisibilityCheck(View.GONE);
+		setTimerVisibility(View.GONE);
 
 		// setting image to view
 		Capture_Image.setBackgroundResource(R.drawable.cameracapturerotatae);
@@ -174,7 +175,7 @@ public class MainActivity extends Activity {
 		Capture_Image.setId(2);
 
 		// CALLING - FUNCTION - set density
-		setAcordingToDensity();// setting display according to density;
+		setAccordingToDensity();// setting display according to density;
 		// add widget of view here
 		AddViews();
 		// flash other listeners of flash selection
@@ -213,7 +214,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				mPreview.flipit();
-				VisibilityCheck(View.GONE);
+				setTimerVisibility(View.GONE);
 
 			}
 		});
@@ -228,15 +229,15 @@ public class MainActivity extends Activity {
 
 					NumberOfImage.setBackgroundResource(R.drawable.fifverotate);
 					NumberOfImage.setTag(5);
-					flage = true;
-					VisibilityCheck(View.GONE);
+					burstMode = true;
+					setTimerVisibility(View.GONE);
 
 				} else if (NumberOfImage.getTag().equals(5)) {
 
 					NumberOfImage.setBackgroundResource(R.drawable.one_rotate);
 					NumberOfImage.setTag(0);
-					flage = false;
-					VisibilityCheck(View.GONE);
+					burstMode = false;
+					setTimerVisibility(View.GONE);
 				}
 
 			}
@@ -246,17 +247,17 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				VisibilityCheck(View.VISIBLE);
+				setTimerVisibility(View.VISIBLE);
 				// Opening or closing the timer always resets the shot count to single, so a timer
 				// shot is never a burst.
-				flage = false;
+				burstMode = false;
 				if (TimeButton.getTag().equals(0)) {
 					TimeButton.setTag(1);
-					VisibilityCheck(View.VISIBLE);
+					setTimerVisibility(View.VISIBLE);
 					NumberOfImage.setBackgroundResource(R.drawable.one_rotate);
 					NumberOfImage.setTag(0);
 				} else if (TimeButton.getTag().equals(1)) {
-					VisibilityCheck(View.GONE);
+					setTimerVisibility(View.GONE);
 					TimeButton.setTag(0);
 					NumberOfImage.setBackgroundResource(R.drawable.one_rotate);
 					NumberOfImage.setTag(0);
@@ -304,15 +305,15 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				if (flage) {
+				if (burstMode) {
 					// Takes the first of five pictures on the current camera. getimage's callback
 					// takes each next one once the last is saved.
-					i = 1;
+					burstShot = 1;
 					mcamera = mPreview.getCamera();
 					mPreview.setcameraparam(flash);
 					getimage(mcamera);
 
-					flage = false;
+					burstMode = false;
 					NumberOfImage.setBackgroundResource(R.drawable.one_rotate);
 					NumberOfImage.setTag(0);
 				} else {
@@ -337,7 +338,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Shows or hides the three timer delay buttons together.
 	 */
-	public void VisibilityCheck(int show) {
+	public void setTimerVisibility(int show) {
 
 		time_one.setVisibility(show);
 		time_two.setVisibility(show);
@@ -456,8 +457,8 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Starts the preview and takes burst picture i. The callback writes the JPEG bytes to a new
-	 * timestamped file, then takes the next picture. After the fifth, the camera is released and
+	 * Starts the preview and takes burst picture burstShot. The callback writes the JPEG bytes to a
+	 * new timestamped file, then takes the next picture. After the fifth, the camera is released and
 	 * a fresh CamLayer replaces the preview. All views are removed and added again so the new
 	 * preview sits beneath the controls. A picture that can't be saved ends the burst.
 	 */
@@ -485,8 +486,8 @@ public class MainActivity extends Activity {
 						return;
 					}
 				}
-				if (i < 5) {
-					i++;
+				if (burstShot < 5) {
+					burstShot++;
 					getimage(camera);
 				} else {
 					mPreview.releasecam();
@@ -544,7 +545,7 @@ public class MainActivity extends Activity {
 	}
 
 	// FUNCTION - TO SET DISPLAY ACCORDING TO DENSITY
-	private void setAcordingToDensity() {
+	private void setAccordingToDensity() {
 		metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// layout size setting or resolution of the screen
@@ -673,54 +674,54 @@ public class MainActivity extends Activity {
 
 	// TO DECIDE LAYOUT AT HIGH, XHIGH AND XXHIGH DENSITY WITH SCREEN LAYOUT
 	// NORMAL
-	private void setDisplay(int height, int width, int TimerButtonRight,
-			int CameraChangeRight) {
+	private void setDisplay(int width, int height, int TimerButtonBottomMargin,
+			int CameraChangeBottomMargin) {
 
-		RelativeLayout.LayoutParams flashbtnParams1 = new RelativeLayout.LayoutParams(
-				height, width);
-		flashbtnParams1.addRule(RelativeLayout.ABOVE, 4);
-		flashbtnParams1.bottomMargin = TimerButtonRight;
-		flashbtnParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-		flashbtnParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		NumberOfImage.setLayoutParams(flashbtnParams1);
+		RelativeLayout.LayoutParams NumberOfImageLayout = new RelativeLayout.LayoutParams(
+				width, height);
+		NumberOfImageLayout.addRule(RelativeLayout.ABOVE, 4);
+		NumberOfImageLayout.bottomMargin = TimerButtonBottomMargin;
+		NumberOfImageLayout.addRule(RelativeLayout.CENTER_VERTICAL);
+		NumberOfImageLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		NumberOfImage.setLayoutParams(NumberOfImageLayout);
 		NumberOfImage.setId(3);
 
 		// front back camera
 		RelativeLayout.LayoutParams fronbackbutton = new RelativeLayout.LayoutParams(
-				height, width);
+				width, height);
 		fronbackbutton.addRule(RelativeLayout.ABOVE, 1);
 		fronbackbutton.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		fronbackbutton.bottomMargin = CameraChangeRight;
+		fronbackbutton.bottomMargin = CameraChangeBottomMargin;
 		CameraFrontOrBackButton.setLayoutParams(fronbackbutton);
 		CameraFrontOrBackButton.setId(4);
 
 		// TIMER-BUTTON
 		RelativeLayout.LayoutParams TimebuttLayout = new RelativeLayout.LayoutParams(
-				height, width);
+				width, height);
 
 		TimebuttLayout.addRule(RelativeLayout.ABOVE, 1);
 		TimebuttLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		TimebuttLayout.bottomMargin = TimerButtonRight;
+		TimebuttLayout.bottomMargin = TimerButtonBottomMargin;
 		TimeButton.setLayoutParams(TimebuttLayout);
 		TimeButton.setId(5);
 
 		// for the timer view
 		RelativeLayout.LayoutParams time0_layout = new RelativeLayout.LayoutParams(
-				height, width);
+				width, height);
 		time0_layout.addRule(RelativeLayout.CENTER_VERTICAL);
 		time0_layout.addRule(RelativeLayout.CENTER_IN_PARENT);
 		time_one.setLayoutParams(time0_layout);
 		time_one.setId(6);
 
 		RelativeLayout.LayoutParams time1_layout = new RelativeLayout.LayoutParams(
-				height, width);
+				width, height);
 		time1_layout.addRule(RelativeLayout.BELOW, 6);
 		time1_layout.addRule(RelativeLayout.CENTER_IN_PARENT);
 		time_two.setLayoutParams(time1_layout);
 		time_two.setId(7);
 
 		RelativeLayout.LayoutParams time2_layout = new RelativeLayout.LayoutParams(
-				height, width);
+				width, height);
 		time2_layout.addRule(RelativeLayout.BELOW, 7);
 		time2_layout.addRule(RelativeLayout.CENTER_IN_PARENT);
 		time_three.setLayoutParams(time2_layout);
@@ -737,7 +738,7 @@ public class MainActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			VisibilityCheck(View.GONE);
+			setTimerVisibility(View.GONE);
 			// Integer division, so 2000 shows "2 second".
 			Toast.makeText(getApplicationContext(), GlobalTime / 1000 + " "
 					+ "second", Toast.LENGTH_SHORT).show();
