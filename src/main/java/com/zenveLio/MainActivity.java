@@ -108,7 +108,7 @@ public class MainActivity extends Activity {
 		// Create our Preview view and set it as the content of our activity.
 		mPreview = new CamLayer(this);
 
-		preview = (RelativeLayout) findViewById(R.id.camera_preview);
+		preview = findViewById(R.id.camera_preview);
 
 		/* insatiate the layouts */
 		Capture_Image = new ImageView(this);
@@ -186,17 +186,17 @@ public class MainActivity extends Activity {
 				// The ids match the SatelliteMenuItem ids 0, 1 and 2 added above.
 				switch (id) {
 				case 0:
-					Toast.makeText(getApplicationContext(), "Flash On", 0)
+					Toast.makeText(getApplicationContext(), "Flash On", Toast.LENGTH_SHORT)
 							.show();
 					flash = "on";
 					break;
 				case 1:
-					Toast.makeText(getApplicationContext(), "Flash Off", 0)
+					Toast.makeText(getApplicationContext(), "Flash Off", Toast.LENGTH_SHORT)
 							.show();
 					flash = "off";
 					break;
 				case 2:
-					Toast.makeText(getApplicationContext(), "Flash Auto", 0)
+					Toast.makeText(getApplicationContext(), "Flash Auto", Toast.LENGTH_SHORT)
 							.show();
 					flash = "auto";
 					break;
@@ -320,9 +320,8 @@ public class MainActivity extends Activity {
 
 					mPreview.setcameraparam(flash);
 					Log.e("flash is", flash);
-					Intent i;
-					i = new Intent(MainActivity.this, ShowingImage.class);
-					mPreview.getimage(MainActivity.this, i);
+					mPreview.getimage(MainActivity.this,
+							new Intent(MainActivity.this, ShowingImage.class));
 
 				}
 
@@ -759,9 +758,8 @@ public class MainActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			mPreview.setcameraparam(flash);
-			Intent i;
-			i = new Intent(MainActivity.this, ShowingImage.class);
-			mPreview.getimage(MainActivity.this, i);
+			mPreview.getimage(MainActivity.this,
+					new Intent(MainActivity.this, ShowingImage.class));
 		}
 
 	}

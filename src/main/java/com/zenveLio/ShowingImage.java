@@ -33,7 +33,7 @@ public class ShowingImage extends Activity {
 		Log.e("file store in ", path + "");
 		File imgFile = new File(path);
 		if (imgFile.exists()) {
-			ImageView myImage = (ImageView) findViewById(R.id.imageView1);
+			ImageView myImage = findViewById(R.id.imageView1);
 			myBitmap = BitmapFactory.decodeFile(path);
 			// 100px are cropped from the right and bottom. For example, 1000x800 becomes 900x700
 			// before the 90 degree rotation.

@@ -205,7 +205,7 @@ public class MainActivityTest {
 	}
 
 	private ViewGroup preview() {
-		return (ViewGroup) activity.findViewById(R.id.camera_preview);
+		return activity.findViewById(R.id.camera_preview);
 	}
 
 	private Camera camera() {
@@ -229,7 +229,7 @@ public class MainActivityTest {
 	 * Opens the flash menu, lets its items move out, and taps the item at index.
 	 */
 	private void chooseFlash(int index) {
-		SatelliteMenu menu = (SatelliteMenu) activity.findViewById(1);
+		SatelliteMenu menu = activity.findViewById(1);
 		menu.getChildAt(menu.getChildCount() - 1).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		View item = menu.getChildAt(index);

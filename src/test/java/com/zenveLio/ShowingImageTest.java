@@ -34,7 +34,7 @@ public class ShowingImageTest {
 		File jpeg = folder.newFile("picture.jpg");
 		ImageIO.write(new BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
 
-		ImageView shown = (ImageView) show(jpeg.getPath()).findViewById(R.id.imageView1);
+		ImageView shown = show(jpeg.getPath()).findViewById(R.id.imageView1);
 
 		Bitmap bitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
 		assertEquals(700, bitmap.getWidth());
@@ -43,7 +43,7 @@ public class ShowingImageTest {
 
 	@Test
 	public void missingFileShowsAToastAndNoPicture() {
-		ImageView shown = (ImageView) show(new File(folder.getRoot(), "none.jpg").getPath())
+		ImageView shown = show(new File(folder.getRoot(), "none.jpg").getPath())
 				.findViewById(R.id.imageView1);
 
 		assertEquals("file not exist", ShadowToast.getTextOfLatestToast());
